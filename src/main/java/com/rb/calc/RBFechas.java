@@ -1,0 +1,240 @@
+package com.rb.calc;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class RBFechas {
+
+    /**
+     * A String is read positionally as dd?mm?yyyy; any single separator character is accepted
+     * because only positions 0-1, 3-4 and 6 onward are read.
+     */
+    public static Date parseDate (Object variable) throws ParseException {
+        Date          resultado;
+        Calendar      cal       = Calendar.getInstance ();
+        int           a         = 1970;
+        int           m         = 1;
+        int           d         = 1;
+
+        if (variable instanceof Date)
+            return (Date) variable;
+        else
+            if (variable instanceof String)
+                {
+                    String s = (String) variable;
+                    // Strips one surrounding single quote from each end, e.g. "'05/03/2021'"
+                    // becomes "05/03/2021".
+                    if (s.startsWith ("\'"))
+                        s = s.substring (1);
+                    if (s.endsWith ("\'"))
+                        s = s.substring (0, s.length () - 1);
+                    // Missing parts keep their defaults, so "15" alone gives 15 January 1970.
+                    // Non-digit text throws NumberFormatException.
+                    if (s.length () >= 2)
+                        d = Integer.parseInt (s.substring (0, 2));
+                    if (s.length () >= 5)
+                        m = Integer.parseInt (s.substring (3, 5));
+                    if (s.length () > 6)
+                        {
+                            String s1 = s.substring (6);
+                            if (s1.length () > 4)
+                                s1 = s1.substring (0, 4);
+                            a = Integer.parseInt (s1);
+                        }
+                    // Calendar months are zero-based, hence m - 1. The time of day is left at the
+                    // current clock time, not midnight.
+                    cal.set (a, m - 1, d);
+                    resultado = cal.getTime ();
+                }
+            else
+                resultado = new SimpleDateFormat ().parse (variable.toString ());
+
+        return resultado;
+    }
+
+    /**
+     * mm is passed straight to Calendar, so it must be zero-based (0 = January), unlike parseDate.
+     */
+    public static Date getDate ( final int dd, final int mm, final int yy){
+        Calendar cal  = Calendar.getInstance ();
+        cal.set(yy, mm, dd);
+        Date d      = cal.getTime();
+        return d;
+    }
+
+    public static Date getDateL ( final long milisegundos){
+        Calendar cal  = Calendar.getInstance ();
+        cal.setTimeInMillis(milisegundos);
+        Date d      = cal.getTime();
+        return d;
+    }
+
+    public static String formatoFecha (Date fecha)
+    {
+        SimpleDateFormat formateadorFecha = new SimpleDateFormat ("dd/MM/yyyy");
+        return formateadorFecha.format (fecha);
+    }
+
+    public static String formatoHora (Date fechahora)
+    {
+        SimpleDateFormat formateadorFecha = new SimpleDateFormat ("HH:mm:ss");
+        return formateadorFecha.format (fechahora);
+    }
+
+    public static String formato (Object fechahora)
+    {
+        SimpleDateFormat formateadorFecha = new SimpleDateFormat ("dd/MM/yyyy HH:mm:ss");
+        return formateadorFecha.format (fechahora);
+    }
+
+    public static String formato (Object fechahora, String formato)
+    {
+        String formatoDef = "dd/MM/yyyy HH:mm:ss";
+        if (formato != null && !formato.isEmpty ())
+            formatoDef = formato;
+        SimpleDateFormat formateadorFecha = new SimpleDateFormat (formatoDef);
+        return formateadorFecha.format (fechahora);
+    }
+
+    public static int getYear (Date fecha)
+    {
+        Calendar cal = Calendar.getInstance ();
+        cal.setTime (fecha);
+        int year = cal.get (Calendar.YEAR);
+        return year;
+    }
+
+    public static int getMonth (Date fecha)
+    {
+        Calendar cal = Calendar.getInstance ();
+        cal.setTime (fecha);
+        int month = cal.get (Calendar.MONTH);
+        return month;
+    }
+
+    public static int getDay (Date fecha)
+    {
+        Calendar cal = Calendar.getInstance ();
+        cal.setTime (fecha);
+        int day = cal.get (Calendar.DAY_OF_MONTH);
+        return day;
+    }
+
+    /**
+     * Result is the absolute gap in whole 24-hour periods, truncated; a daylight-saving shift can
+     * make a span one day shorter.
+     */
+    public static Integer difDias ( Date fIni, Date fFin)
+    {
+        Date f1;
+        Date f2;
+        boolean esAfter = fIni.after (fFin);
+        if (esAfter)
+            {
+                f1 = fIni;
+                f2 = fFin;
+            }
+        else
+            {
+                f1 = fFin;
+                f2 = fIni;
+            }
+        long difms   = f1.getTime () - f2.getTime ();
+        long difdias = difms / (1000 * 60 * 60 * 24);
+        return ((int) difdias);
+    }
+
+    public static Integer difMeses ( Date fIni, Date fFin)
+    {
+        Date f1;
+        Date f2;
+        boolean esAfter = fIni.after (fFin);
+        if (esAfter)
+            {
+                f1 = fIni;
+                f2 = fFin;
+            }
+        else
+            {
+                f1 = fFin;
+                f2 = fIni;
+            }
+        // The absolute month gap is added to the year gap, so 15 Nov 2020 to 10 Feb 2021 gives |1
+        // - 10| + 12 = 21, not 3.
+        int difm1 = Math.abs (getMonth (f1) - getMonth (f2));
+        int difm2 = (getYear (f1) - getYear (f2)) * 12;
+
+        return (difm1 + difm2);
+    }
+
+    /**
+     * The age is the year field of the elapsed milliseconds read as a date after the epoch, e.g.
+     * 30 elapsed years yield about 2000, not 30; mm is zero-based.
+     */
+    public static Integer edadDMA (final int dd, final int mm, final int yy){
+        Date now        = new Date();
+        Date nacimiento = RBFechas.getDate(dd, mm, yy);
+        return RBFechas.getYear(RBFechas.getDateL(now.getTime() - nacimiento.getTime()));
+    }
+
+    public static int edadF (final Date feNacimiento){
+        Date now        = new Date();
+        Date nacimiento = feNacimiento;
+        return RBFechas.getYear(RBFechas.getDateL(now.getTime() - nacimiento.getTime()));
+    }
+    /**
+     * Sumar Fechas
+     */
+    public static Object sumarFechas (Date f1, Date f2){
+        Calendar cF1 = Calendar.getInstance ();
+        Calendar cF2 = Calendar.getInstance ();
+        cF1.setTime (f1);
+        cF2.setTime (f2);
+        cF1.add (Calendar.YEAR, cF2.get (Calendar.YEAR));
+        cF1.add (Calendar.MONTH, cF2.get (Calendar.MONTH));
+        cF1.add (Calendar.DAY_OF_YEAR, cF2.get (Calendar.DAY_OF_MONTH));
+
+        return cF1.getTime ();
+    }
+    /**
+     * Suma Días a una Fecha
+     */
+    public static Object sumarDias (Date f1, Double n2){
+        Calendar cF1 = Calendar.getInstance ();
+        cF1.setTime (f1);
+        cF1.add (Calendar.DAY_OF_YEAR, n2.intValue ());
+
+        return cF1.getTime ();
+    }
+    /**
+     * Resta dos Fechas / Devuelve la diferencia como fecha
+     */
+    public static Object difFecha (Date f1, Date f2)
+    {
+        boolean esBefore = f1.after (f2);
+        if (!esBefore)
+            {
+                Date f3  = f2;
+                Date f4  = f1;
+                f1       = f3;
+                f2       = f4;
+            }
+
+        long milis1  = f1.getTime ();
+        long milis2  = f2.getTime ();
+        long diff    = milis1 - milis2;
+
+        return (new Date (diff));
+    }
+    /**
+     * Restar días a una fecha
+     */
+    public static Object restarDias (Date fecha, Double dias){
+        Calendar      f1= Calendar.getInstance ();
+        f1.setTime (fecha);
+        f1.add(Calendar.DAY_OF_YEAR,-dias.intValue ());
+        return f1.getTime ();
+    }
+}
