@@ -11,7 +11,7 @@ public class EntityGraficaMaestro {
     public float minX = -6.5f, maxX = 6.5f, minY = -3.2f,maxY = 3.2f;
     //--------------------------
     //Formula
-    public String formula = "Sin(X)";
+    public String formula = "Sin(x)";
     //--------------------------
     //Limite de valores
     public int cntValores = 100;

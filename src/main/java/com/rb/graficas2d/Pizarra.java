@@ -177,10 +177,10 @@ public class Pizarra extends ImageView {
     }
 
     /**
-     * Pixel y grows downward, and this mapping does not flip it, so larger y values land lower on
-     * screen.
+     * Pixel y grows downward, so this mapping flips it: maxY lands at the top and larger y values
+     * land higher on screen.
      */
     private float Ty(float y){
-        return (y - g.minY) * ((canvasMaxY - canvasMinY)/(g.maxY - g.minY));
+        return (g.maxY - y) * ((canvasMaxY - canvasMinY)/(g.maxY - g.minY));
     }
 }
