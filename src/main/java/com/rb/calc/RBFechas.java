@@ -55,11 +55,11 @@ public class RBFechas {
     }
 
     /**
-     * mm is passed straight to Calendar, so it must be zero-based (0 = January), unlike parseDate.
+     * mm counts from 1 (1 = January), as in parseDate; Calendar's zero-based month is mm - 1.
      */
     public static Date getDate ( final int dd, final int mm, final int yy){
         Calendar cal  = Calendar.getInstance ();
-        cal.set(yy, mm, dd);
+        cal.set(yy, mm - 1, dd);
         Date d      = cal.getTime();
         return d;
     }
@@ -110,7 +110,7 @@ public class RBFechas {
     {
         Calendar cal = Calendar.getInstance ();
         cal.setTime (fecha);
-        int month = cal.get (Calendar.MONTH);
+        int month = cal.get (Calendar.MONTH) + 1;
         return month;
     }
 
@@ -161,28 +161,40 @@ public class RBFechas {
                 f1 = fFin;
                 f2 = fIni;
             }
-        // The absolute month gap is added to the year gap, so 15 Nov 2020 to 10 Feb 2021 gives |1
-        // - 10| + 12 = 21, not 3.
-        int difm1 = Math.abs (getMonth (f1) - getMonth (f2));
+        // The signed month gap is added to the year gap, so 15 Nov 2020 to 10 Feb 2021 gives (2 -
+        // 11) + 12 = 3.
+        int difm1 = getMonth (f1) - getMonth (f2);
         int difm2 = (getYear (f1) - getYear (f2)) * 12;
 
         return (difm1 + difm2);
     }
 
     /**
-     * The age is the year field of the elapsed milliseconds read as a date after the epoch, e.g.
-     * 30 elapsed years yield about 2000, not 30; mm is zero-based.
+     * Whole years from the earlier date to the later one: one less while the later date has not
+     * yet reached the month and day of the earlier one.
+     */
+    public static Integer difAgnos ( Date fIni, Date fFin)
+    {
+        Date f1 = fIni.after (fFin) ? fIni : fFin;
+        Date f2 = fIni.after (fFin) ? fFin : fIni;
+        int agnos = getYear (f1) - getYear (f2);
+        if (getMonth (f1) * 100 + getDay (f1) < getMonth (f2) * 100 + getDay (f2))
+            agnos--;
+        return agnos;
+    }
+
+    /**
+     * The age is the whole years completed today since the birth date; mm counts from 1.
      */
     public static Integer edadDMA (final int dd, final int mm, final int yy){
-        Date now        = new Date();
         Date nacimiento = RBFechas.getDate(dd, mm, yy);
-        return RBFechas.getYear(RBFechas.getDateL(now.getTime() - nacimiento.getTime()));
+        return RBFechas.edadF(nacimiento);
     }
 
     public static int edadF (final Date feNacimiento){
         Date now        = new Date();
         Date nacimiento = feNacimiento;
-        return RBFechas.getYear(RBFechas.getDateL(now.getTime() - nacimiento.getTime()));
+        return RBFechas.difAgnos(nacimiento, now);
     }
     /**
      * Sumar Fechas
