@@ -28,6 +28,12 @@ public class RBCalculador {
     private static List<KVariables> listaVariables = null;
     private static Boolean variablesOrdenadas = false;
     /**
+     * Names for NOMBREDIA (1 = Lunes) and NOMBREMES (1 = Enero).
+     */
+    private static final String[] nombresDias = {"Lunes", "Martes", "Miércoles", "Jueves", "Viernes", "Sábado", "Domingo"};
+    private static final String[] nombresMeses = {"Enero", "Febrero", "Marzo", "Abril", "Mayo", "Junio", "Julio",
+            "Agosto", "Septiembre", "Octubre", "Noviembre", "Diciembre"};
+    /**
      * Text left over after the last extraction. extraePalabra, extraerParametros and
      * extraePrimerParametro all overwrite it, so a caller must read it right after the call,
      * before extracting again.
@@ -458,7 +464,7 @@ public class RBCalculador {
         String Texto = Formula.trim();
 
         // Without a leading parenthesis it returns an empty string and leaves Resto untouched.
-        if (!Texto.substring(0, 1).equals("(")) {
+        if (!Texto.startsWith("(")) {
             return extraerFormulas;
         }
 
@@ -761,7 +767,7 @@ public class RBCalculador {
                     IndicePalabra++;
                 }
                 Terminar = pota;
-            } else if (car.equals("%") || (car.equals("!") && token.length() > 0)) {  //Operadores Unarios sufijos
+            } else if (car.equals("%") || car.equals("!")) {  //Operadores Unarios sufijos
                 if (token == null || token.isEmpty()) {
                     token = car;
                     IndicePalabra++;
@@ -792,6 +798,7 @@ public class RBCalculador {
                 }
                 if (IndexParentesis >= 0) {
                     token = token + Palabra.substring(0, (IndexParentesis - IndicePalabra) + 1);
+                    saltarCaracter = pota;
                 }
                 IndicePalabra += IndexParentesis;
                 Terminar = pota;
@@ -803,9 +810,9 @@ public class RBCalculador {
             }
 
             // At the last character the word ends and that character is consumed. The exception is
-            // a trailing "%", "√", "-" or "+", which is left for the next read.
+            // a trailing "%", "!", "√", "-" or "+", which is left for the next read.
             if (IndicePalabra >= AHH) {
-                if (!(car.equals("%") || car.equals("√") || car.equals("-") || car.equals("+"))) {
+                if (!(car.equals("%") || car.equals("!") || car.equals("√") || car.equals("-") || car.equals("+"))) {
                     Terminar = pota;
                     saltarCaracter = pota;
                 }
@@ -1271,7 +1278,7 @@ public class RBCalculador {
         if (isCadena(Texto)) {
             hayUnaPalabra = true;
         } else {
-            String[] okis = Texto.split("[\\\\s\\+\\-/\\*\\^\\(\\)\\>\\<\\=·÷×]");
+            String[] okis = Texto.split("[\\\\s\\+\\-/\\*\\^\\(\\)\\>\\<\\=·÷×]", -1);
             hayUnaPalabra = okis.length <= 1;
         }
         return hayUnaPalabra;
@@ -1354,7 +1361,11 @@ public class RBCalculador {
             if (DebugFormula) {
                 formula = funcion + "(" + parametros + ")";
             }
+            // Loading the arguments may overwrite tipoResultado (isFuncion of a nested call), so
+            // the function's own type is put back afterwards.
+            TResultado tipoFuncion = tipoResultado;
             Parametros = cargarParametros(parametros);
+            tipoResultado = tipoFuncion;
 
             if (funcion.toUpperCase().equals("ABS")) {
                 entrada1 = Double.valueOf(RBNumeros.parseDouble(Parametros.get(0)));
@@ -1520,6 +1531,97 @@ public class RBCalculador {
                 // Example: 15/01/2000 gives 31/12/1999.
                 oGregorianCalendar.add(6, oGregorianCalendar.get(5) * -1);
                 Resultado = oGregorianCalendar.getTime();
+
+            } else if (funcion.toUpperCase().equals("VARIABLEXID") || funcion.toUpperCase().equals("VARIABXNOMBRE")) {
+                Resultado = resuelveVariable(String.valueOf(Parametros.get(0)));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("CONVERTIRAFECHA")) {
+                Resultado = RBFechas.parseDate(Parametros.get(0));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + RBFechas.formatoFecha((Date) Resultado) + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("CONVERTIRAENTERO")) {
+                Resultado = RBNumeros.parseInt(Parametros.get(0));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado.toString() + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("CONVERTIRADECIMAL")) {
+                Resultado = RBNumeros.parseDouble(Parametros.get(0));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado.toString() + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("CONVERTIRABOOLEANO")) {
+                Resultado = RBBooleano.parseBooleano(Parametros.get(0));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("LAPSOA")) {
+                Resultado = RBFechas.difAgnos(RBFechas.parseDate(Parametros.get(0)), RBFechas.parseDate(Parametros.get(1)));
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado.toString() + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("DIASDELMES") || funcion.toUpperCase().equals("DIASDELMESF")) {
+                // DIASDELMES(mes; año) looks at the first day of that month, DIASDELMESF at the date.
+                Date F1 = funcion.toUpperCase().equals("DIASDELMES")
+                        ? RBFechas.getDate(1, RBNumeros.parseInt(Parametros.get(0)), RBNumeros.parseInt(Parametros.get(1)))
+                        : RBFechas.parseDate(Parametros.get(0));
+                Calendar oGregorianCalendar = Calendar.getInstance();
+                oGregorianCalendar.setTime(F1);
+                Resultado = oGregorianCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado.toString() + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("NOMBREDIA") || funcion.toUpperCase().equals("NOMBREDIAF")) {
+                int dia;
+                if (funcion.toUpperCase().equals("NOMBREDIA")) {
+                    dia = RBNumeros.parseInt(Parametros.get(0));
+                } else {
+                    Calendar oGregorianCalendar = Calendar.getInstance();
+                    oGregorianCalendar.setTime(RBFechas.parseDate(Parametros.get(0)));
+                    // Calendar counts from Sunday = 1; here Monday is 1 and Sunday 7.
+                    dia = (oGregorianCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+                }
+                Resultado = nombresDias[dia - 1];
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("NOMBREMES") || funcion.toUpperCase().equals("NOMBREMESF")) {
+                int mes = funcion.toUpperCase().equals("NOMBREMES")
+                        ? RBNumeros.parseInt(Parametros.get(0))
+                        : RBFechas.getMonth(RBFechas.parseDate(Parametros.get(0)));
+                Resultado = nombresMeses[mes - 1];
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("TEXTOVACIO")) {
+                Object texto = Parametros.get(0);
+                Resultado = texto == null || texto.toString().isEmpty();
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("LONGITUDTEXTO")) {
+                Resultado = Parametros.get(0).toString().length();
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
+
+            } else if (funcion.toUpperCase().equals("ESEMAIL")) {
+                Resultado = Parametros.get(0).toString().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+                if (DebugFormula) {
+                    debugTxt = debugTxt + formula + "=" + Resultado + "\n";
+                }
 
             } else {
                 error = true;
