@@ -1460,7 +1460,7 @@ public class RBCalculador {
                 }
 
             } else if (funcion.toUpperCase().equals("HOY") || funcion.toUpperCase().equals("TODAY")) {
-                Date Hoy = new Date();
+                Date Hoy = RBFechas.parseDate(RBFechas.formatoFecha(new Date()));
                 Resultado = Hoy;
                 if (DebugFormula) {
                     debugTxt = debugTxt + formula + "=" + RBFechas.formatoFecha(Hoy) + "\n";

@@ -43,9 +43,9 @@ public class RBFechas {
                                 s1 = s1.substring (0, 4);
                             a = Integer.parseInt (s1);
                         }
-                    // Calendar months are zero-based, hence m - 1. The time of day is left at the
-                    // current clock time, not midnight.
-                    cal.set (a, m - 1, d);
+                    // Calendar months are zero-based, hence m - 1. The day starts at midnight.
+                    cal.set (a, m - 1, d, 0, 0, 0);
+                    cal.set (Calendar.MILLISECOND, 0);
                     resultado = cal.getTime ();
                 }
             else
@@ -59,7 +59,8 @@ public class RBFechas {
      */
     public static Date getDate ( final int dd, final int mm, final int yy){
         Calendar cal  = Calendar.getInstance ();
-        cal.set(yy, mm - 1, dd);
+        cal.set(yy, mm - 1, dd, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         Date d      = cal.getTime();
         return d;
     }

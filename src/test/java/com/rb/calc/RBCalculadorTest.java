@@ -105,6 +105,15 @@ public class RBCalculadorTest {
         assertEquals("Febrero", resolver("NOMBREMES(2)", TResultado.RTEXTO));
         assertEquals("Diciembre", resolver("NOMBREMESF('15/12/2000')", TResultado.RTEXTO));
 
+        // Las fechas empiezan a medianoche: el mismo día se compara igual y los lapsos no pierden un día
+        for (String f : new String[] {"HOY", "FECHA(10;1;2000)", "'10/01/2000'"}) {
+            assertEquals(f, "00:00:00.000", RBFechas.formato(resolver(f, TResultado.RFECHA), "HH:mm:ss.SSS"));
+        }
+        assertEquals(true, resolver("'10/01/2000'>='10/01/2000'", TResultado.RBOOLEAN));
+        Calendar dentroDeDiez = Calendar.getInstance();
+        dentroDeDiez.add(Calendar.DAY_OF_MONTH, 10);
+        assertEquals(10, resolver("LAPSOD(HOY;'" + RBFechas.formatoFecha(dentroDeDiez.getTime()) + "')", TResultado.RENTERO));
+
         // Edades contra hoy: quien cumple 26 hoy tiene 26; quien los cumple mañana, 25
         Calendar nacimiento = Calendar.getInstance();
         nacimiento.add(Calendar.YEAR, -26);
