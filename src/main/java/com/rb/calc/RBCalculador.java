@@ -40,7 +40,7 @@ public class RBCalculador {
      */
     private String Resto;
     private TResultado tipoResultado;
-    private String msgError = null;
+    private String msgError = "";
     /**
      * Set to true on any failure and never reset by the evaluation methods. It stays true for
      * every later formula on this instance.
@@ -335,6 +335,18 @@ public class RBCalculador {
     }
 
     /**
+     * A "%" followed by an operand is the modulo operator, left for the multiplication pass;
+     * followed by an operator, or last, it is the percent suffix. Example: 7%3 gives 1, 50%+1 1.5.
+     */
+    private Boolean esModulo(List<Object> Arbol, int i) {
+        if (i + 1 >= Arbol.size()) {
+            return false;
+        }
+        String siguiente = Arbol.get(i + 1).toString();
+        return !(isOperador(siguiente) || isOperadorBooleano(siguiente) || siguiente.equals("%") || siguiente.equals("!"));
+    }
+
+    /**
      * Whole exponents use repeated multiplication. Fractional ones use Math.pow. Example: 2 ^ 0.5
      * goes to Math.pow, while 2 ^ 3.0 goes to the integer overload.
      */
@@ -378,21 +390,23 @@ public class RBCalculador {
     }
 
     /**
-     * "=" and "<>" use Object.equals, so a Double and a numeric String holding the same value are
-     * not equal. The ordering operators try, in this order: Double values, numeric text, dates,
-     * then plain string order.
+     * "=" and "<>" use Object.equals, and compare two numeric operands or two dates by value, so
+     * the Double 3.0 equals the text "3". The ordering operators try, in this order: Double values,
+     * numeric text, dates, then plain string order. A Date operand is read as its dd/MM/yyyy text.
      */
     private Boolean operarBooleano(Object A1, String Operador, Object A2) throws ParseException {
         Boolean Resultado = false;
         // Both operands must be non-null here, because toString is called before the operator is
         // checked.
-        String A1Svalor = A1.toString();
-        String A2Svalor = A2.toString();
+        String A1Svalor = A1 instanceof Date ? RBFechas.formatoFecha((Date) A1) : A1.toString();
+        String A2Svalor = A2 instanceof Date ? RBFechas.formatoFecha((Date) A2) : A2.toString();
 
         if (Operador.equals("=")) {
-            Resultado = A1.equals(A2);
+            Resultado = A1.equals(A2) || isNumeric(A1Svalor) && isNumeric(A2Svalor)
+                    && RBNumeros.parseDouble(A1).doubleValue() == RBNumeros.parseDouble(A2).doubleValue()
+                    || isFecha(A1Svalor) && isFecha(A2Svalor) && RBFechas.parseDate(A1Svalor).equals(RBFechas.parseDate(A2Svalor));
         } else if (Operador.equals("<>")) {
-            Resultado = !A1.equals(A2);
+            Resultado = !operarBooleano(A1, "=", A2);
         } else if (Operador.equals(">")) {
             if (A1 instanceof Double && A2 instanceof Double) {
                 Resultado = (Double) A1 > (Double) A2;
@@ -484,7 +498,7 @@ public class RBCalculador {
             }
             j++;
             // Stops at the end of the text even when a parenthesis is left unclosed.
-            if ((j) > LargoFormula) {
+            if ((j) >= LargoFormula) {
                 break;
             }
         }
@@ -589,13 +603,14 @@ public class RBCalculador {
                 Arbol.remove(0);
             }
 
-            // First pass, the highest precedence: suffix "%" and "!", power "^" and inline "√".
+            // First pass, the highest precedence: suffix "!", suffix "%" (when no operand follows
+            // it), power "^" and inline "√".
             // After each reduction i steps back, so the new value is checked again against its new
             // neighbour. Example: 2^3^2 reduces left to right to 64.
             for (int i = 0; i < Arbol.size(); i++) {
                 if (i > 0) {
                     A1 = Arbol.get(i).toString();
-                    if (A1.equals("%") || A1.equals("!")) {
+                    if (A1.equals("!") || A1.equals("%") && !esModulo(Arbol, i)) {
                         Arbol.set(i - 1, RBCalculador.this.operar2(Arbol.get(i - 1), A1));
                         Arbol.remove(i);
                     }
@@ -615,7 +630,7 @@ public class RBCalculador {
                         Arbol.set(i + 1, RBCalculador.this.operar(A1, Arbol.get(i + 2)));
                         Arbol.remove(i + 2);
                         i--;
-                    } else if (A1.equals("%") || A1.equals("!")) {
+                    } else if (A1.equals("!") || A1.equals("%") && !esModulo(Arbol, i + 1)) {
                         Arbol.set(i, RBCalculador.this.operar2(Arbol.get(i), A1));
                         Arbol.remove(i + 1);
                         i--;
@@ -1291,6 +1306,7 @@ public class RBCalculador {
     private List<Object> cargarParametros(String textoParametros) {
         List<Object> Parametros = new ArrayList<Object>();
         String Resolver = textoParametros.trim();
+        TResultado tipoPedido = tipoResultado;
 
         try {
             String tx;
@@ -1318,11 +1334,14 @@ public class RBCalculador {
                     Parametros.add(tx);
 
                 } else if (isFuncion(tx)) {
-                    // The nested call's arguments stay inside the same ";" piece, so Resto is not
-                    // advanced here.
-                    String parametros = extraerParametros(Resolver);
+                    // A bare function name, such as HOY, has no arguments of its own in its ";"
+                    // piece; the pieces after it belong to the outer call.
+                    String parametros = "";
 
                     Object valor = resuelveFuncion(tx, parametros);
+                    // isFuncion set the bare function's type; the next arguments take the outer
+                    // call's type again.
+                    tipoResultado = tipoPedido;
                     Parametros.add(valor);
 
                 } else if (isCadena(tx)) {

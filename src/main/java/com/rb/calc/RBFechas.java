@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class RBFechas {
 
@@ -198,16 +199,17 @@ public class RBFechas {
         return RBFechas.difAgnos(nacimiento, now);
     }
     /**
-     * Sumar Fechas
+     * Sumar Fechas: f2 is a span, as difFecha gives it (time since 01/01/1970 UTC), so its years
+     * since 1970, months and days since the 1st are added to f1.
      */
     public static Object sumarFechas (Date f1, Date f2){
         Calendar cF1 = Calendar.getInstance ();
-        Calendar cF2 = Calendar.getInstance ();
+        Calendar cF2 = Calendar.getInstance (TimeZone.getTimeZone ("UTC"));
         cF1.setTime (f1);
         cF2.setTime (f2);
-        cF1.add (Calendar.YEAR, cF2.get (Calendar.YEAR));
+        cF1.add (Calendar.YEAR, cF2.get (Calendar.YEAR) - 1970);
         cF1.add (Calendar.MONTH, cF2.get (Calendar.MONTH));
-        cF1.add (Calendar.DAY_OF_YEAR, cF2.get (Calendar.DAY_OF_MONTH));
+        cF1.add (Calendar.DAY_OF_YEAR, cF2.get (Calendar.DAY_OF_MONTH) - 1);
 
         return cF1.getTime ();
     }

@@ -40,6 +40,8 @@ public class RBCalculadorTest {
         assertEquals(25.0, numero("4!+1"), 0);
         assertEquals(0.5, numero("50%"), 0);
         assertEquals(5.0, numero("100×5%"), 0);
+        // Con un operando detrás, % es el resto de la división
+        assertEquals(1.0, numero("7%3"), 0);
     }
 
     @Test
@@ -65,6 +67,13 @@ public class RBCalculadorTest {
         assertEquals("04/01/2000", fecha("'01/01/2000'+3"));
         assertEquals(true, resolver("'10/01/2000'>'01/01/2000'", TResultado.RBOOLEAN));
         assertEquals(false, resolver("'01/01/2000'>'10/01/2000'", TResultado.RBOOLEAN));
+        // Una fecha calculada se compara con una escrita como fecha, no como texto
+        assertEquals(true, resolver("FECHA(1;1;2000)<'10/01/2000'", TResultado.RBOOLEAN));
+        assertEquals(true, resolver("FECHA(10;1;2000)='10/01/2000'", TResultado.RBOOLEAN));
+
+        // Una fecha más el lapso entre otras dos
+        new RBCalculador().addVariable("lapso", "4 días", TResultado.RFECHA, resolver("'05/01/2000'-'01/01/2000'", TResultado.RFECHA));
+        assertEquals("14/01/2000", fecha("'10/01/2000'+lapso"));
     }
 
     @Test
@@ -76,6 +85,9 @@ public class RBCalculadorTest {
         assertEquals(true, resolver("O(1>2;2>1)", TResultado.RBOOLEAN));
         assertEquals(false, resolver("XOR(1>0;2>1)", TResultado.RBOOLEAN));
         assertEquals(true, resolver("NO(1>2)", TResultado.RBOOLEAN));
+        // Un número calculado es igual al mismo número escrito
+        assertEquals(true, resolver("2+1=3", TResultado.RBOOLEAN));
+        assertEquals(false, resolver("2+1<>3", TResultado.RBOOLEAN));
     }
 
     @Test
@@ -84,6 +96,8 @@ public class RBCalculadorTest {
         assertEquals(agno, resolver("AGNO(HOY)", TResultado.RENTERO));
         assertEquals(agno, resolver("AGNO(HOY())", TResultado.RENTERO));
         assertEquals(agno - 1980, resolver("LAPSOA('01/01/1980'; HOY)", TResultado.RENTERO));
+        // HOY entre otros argumentos no toma como suyos los que le siguen
+        assertEquals("3.0", resolver("IF(1>2;HOY;(1+2))", TResultado.RTEXTO));
     }
 
     @Test
