@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rb.calculadorae.R;
 import com.rb.ui.Uiutils;
@@ -43,8 +44,8 @@ public class Grafica2dActivity extends Activity {
                     g.iniX = Float.parseFloat(((TextView)findViewById(R.id.txtFnMinX)).getText().toString());
                     g.finX = Float.parseFloat(((TextView)findViewById(R.id.txtFnMaxX)).getText().toString());
 
-                    // Any parse failure skips the rest and is only logged; the finally block
-                    // always shows the board again, even after an error.
+                    // Any parse failure skips the rest and is logged and shown in a toast; the
+                    // finally block always shows the board again, even after an error.
                     pizarra.setVisibility(View.INVISIBLE);
 
                     //Aplicar a grafica
@@ -55,6 +56,7 @@ public class Grafica2dActivity extends Activity {
 
                 } catch (Exception err){
                     Log.e("Grafica2Activity", "calcularGrafica", err);
+                    Toast.makeText(Grafica2dActivity.this, "No se pudo graficar: " + err.getMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     pizarra.setVisibility(View.VISIBLE);
                 }
