@@ -724,9 +724,8 @@ public class RBCalculador {
     private String extraePalabra(String Formula) {
         String token = "";
         String Palabra = Formula.trim();
-        Boolean pota = true;
         int IndicePalabra = -1;
-        int AHH = Palabra.length() - 1;
+        int UltimoIndice = Palabra.length() - 1;
         String car = "";
         Boolean Terminar = false;
         // Indica si el carácter que cierra la palabra se descarta del resto
@@ -759,7 +758,7 @@ public class RBCalculador {
                 }
                 // A "(" right after a word ends the token and is kept, so cargarArbol can read it
                 // as the argument list of a function.
-                Terminar = pota;
+                Terminar = true;
             } else if ((car.compareTo("A") >= 0 && car.compareTo("Z") <= 0)
                     || (car.compareTo("a") >= 0 && car.compareTo("z") <= 0)
                     || car.compareTo("_") == 0) {  //Letras
@@ -772,22 +771,22 @@ public class RBCalculador {
                 token = token + car;
             } else if (isOperador(car)) {  //Operadores
                 if (token == null || token.isEmpty()) {
-                    saltarCaracter = pota;
+                    saltarCaracter = true;
                     token = car;
                 }
-                Terminar = pota;
+                Terminar = true;
             } else if (car.equals("√") || car.equals("-")) {  //Operadores Unarios
                 if (token == null || token.isEmpty()) {
                     token = car;
                     IndicePalabra++;
                 }
-                Terminar = pota;
+                Terminar = true;
             } else if (car.equals("%") || car.equals("!")) {  //Operadores Unarios sufijos
                 if (token == null || token.isEmpty()) {
                     token = car;
                     IndicePalabra++;
                 }
-                Terminar = pota;
+                Terminar = true;
             } else if (car.equals("=") || car.equals("<") || car.equals(">")) {
                 if (token == null || token.isEmpty()) {
                     String operad = Palabra.substring((IndicePalabra + 1), IndicePalabra + 2);
@@ -798,38 +797,38 @@ public class RBCalculador {
                         token = car;
                     }
                     car = operad;
-                    saltarCaracter = pota;
+                    saltarCaracter = true;
                 }
-                Terminar = pota;
+                Terminar = true;
             } else if (car.equals(" ") || car.equals(";") || car.equals(")")) {
-                Terminar = pota;
-                saltarCaracter = pota;
+                Terminar = true;
+                saltarCaracter = true;
             } else if (car.compareTo("'") == 0) {
-                int IndexParentesis;
+                int IndexComilla;
                 if (IndicePalabra > 1) {
-                    IndexParentesis = 0;
+                    IndexComilla = 0;
                 } else {
-                    IndexParentesis = Palabra.indexOf(car, IndicePalabra + 1);
+                    IndexComilla = Palabra.indexOf(car, IndicePalabra + 1);
                 }
-                if (IndexParentesis >= 0) {
-                    token = token + Palabra.substring(0, (IndexParentesis - IndicePalabra) + 1);
-                    saltarCaracter = pota;
+                if (IndexComilla >= 0) {
+                    token = token + Palabra.substring(0, (IndexComilla - IndicePalabra) + 1);
+                    saltarCaracter = true;
                 }
-                IndicePalabra += IndexParentesis;
-                Terminar = pota;
+                IndicePalabra += IndexComilla;
+                Terminar = true;
             } else {
 
                 msgError = msgError + "\nCaracter no reconocido en " + token + " - '" + car + "'";
-                error = pota;
-                Terminar = pota;
+                error = true;
+                Terminar = true;
             }
 
             // At the last character the word ends and that character is consumed. The exception is
             // a trailing "%", "!", "√", "-" or "+", which is left for the next read.
-            if (IndicePalabra >= AHH) {
+            if (IndicePalabra >= UltimoIndice) {
                 if (!(car.equals("%") || car.equals("!") || car.equals("√") || car.equals("-") || car.equals("+"))) {
-                    Terminar = pota;
-                    saltarCaracter = pota;
+                    Terminar = true;
+                    saltarCaracter = true;
                 }
             }
         }
