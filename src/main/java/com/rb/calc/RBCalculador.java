@@ -552,7 +552,7 @@ public class RBCalculador {
                     return valor.toString();
                 } else if (tipoResultado == TResultado.RFECHA) {
                     if (valor instanceof Date) {
-                        return (Date) valor;
+                        return valor;
                     }
                     String TxFecha = String.valueOf(valor);
                     if (isFecha(TxFecha)) {
@@ -564,7 +564,7 @@ public class RBCalculador {
                     return TxFecha;
                 } else if (tipoResultado == TResultado.RENTERO) {
                     if (valor instanceof Integer) {
-                        return (Integer) valor;
+                        return valor;
                     }
                     String Entero = String.valueOf(valor);
                     if (isNumeric(Entero)) {
@@ -576,7 +576,7 @@ public class RBCalculador {
                     return Entero;
                 } else if (tipoResultado == TResultado.RCON_DECIMALES) {
                     if (valor instanceof Double) {
-                        return (Double) valor;
+                        return valor;
                     }
                     String Decimal = String.valueOf(valor);
                     if (isNumeric(Decimal)) {
@@ -588,7 +588,7 @@ public class RBCalculador {
                     return Decimal;
                 } else if (tipoResultado == TResultado.RBOOLEAN) {
                     if (valor instanceof Boolean) {
-                        return (Boolean) valor;
+                        return valor;
                     } else {
                         return RBBooleano.parseBooleano(valor);
                     }
@@ -599,7 +599,7 @@ public class RBCalculador {
 
             // A leading sign or root applies to the first operand before any other pass runs.
             if (A1.equals("-") || A1.equals("√") || A1.equals("+")) {  //Operaciones Unarias
-                Arbol.set(1, RBCalculador.this.operar(A1, Arbol.get(1)));
+                Arbol.set(1, operar(A1, Arbol.get(1)));
                 Arbol.remove(0);
             }
 
@@ -611,7 +611,7 @@ public class RBCalculador {
                 if (i > 0) {
                     A1 = Arbol.get(i).toString();
                     if (A1.equals("!") || A1.equals("%") && !esModulo(Arbol, i)) {
-                        Arbol.set(i - 1, RBCalculador.this.operar2(Arbol.get(i - 1), A1));
+                        Arbol.set(i - 1, operar2(Arbol.get(i - 1), A1));
                         Arbol.remove(i);
                     }
                 }
@@ -622,16 +622,16 @@ public class RBCalculador {
                     A1 = Arbol.get(i + 1).toString();
                     if (A1.equals("^")) {
                         Object a2 = Arbol.get(i + 2);
-                        Arbol.set(i, RBCalculador.this.operar(Arbol.get(i), A1, a2));
+                        Arbol.set(i, operar(Arbol.get(i), A1, a2));
                         Arbol.remove(i + 2);
                         Arbol.remove(i + 1);
                         i--;
                     } else if (A1.equals("√")) {
-                        Arbol.set(i + 1, RBCalculador.this.operar(A1, Arbol.get(i + 2)));
+                        Arbol.set(i + 1, operar(A1, Arbol.get(i + 2)));
                         Arbol.remove(i + 2);
                         i--;
                     } else if (A1.equals("!") || A1.equals("%") && !esModulo(Arbol, i + 1)) {
-                        Arbol.set(i, RBCalculador.this.operar2(Arbol.get(i), A1));
+                        Arbol.set(i, operar2(Arbol.get(i), A1));
                         Arbol.remove(i + 1);
                         i--;
                     }
@@ -645,7 +645,7 @@ public class RBCalculador {
                     A1 = Arbol.get(i + 1).toString();
                     if (A1.equals("*") || A1.equals("/") || A1.equals("\\") || A1.equals("%") || A1.equals("÷") || A1.equals("·") || A1.equals("×")) {
                         Object a2 = Arbol.get(i + 2);
-                        Arbol.set(i, RBCalculador.this.operar(Arbol.get(i), A1, a2));
+                        Arbol.set(i, operar(Arbol.get(i), A1, a2));
                         Arbol.remove(i + 2);
                         Arbol.remove(i + 1);
                         i--;
@@ -660,7 +660,7 @@ public class RBCalculador {
                     A1 = Arbol.get(i + 1).toString();
                     if (A1.equals("+") || A1.equals("-")) {
                         Object a2 = Arbol.get(i + 2);
-                        Object Resultado = RBCalculador.this.operar(Arbol.get(i), A1, a2);
+                        Object Resultado = operar(Arbol.get(i), A1, a2);
                         if (Resultado instanceof Date) {
                             TipoDeResultado = TResultado.RFECHA;
                         }
@@ -679,7 +679,7 @@ public class RBCalculador {
                     A1 = Arbol.get(i + 1).toString();
                     if (A1.equals(">") || A1.equals(">=") || A1.equals("<") || A1.equals("<=") || A1.equals("<>") || A1.equals("=")) {
                         Object a2 = Arbol.get(i + 2);
-                        Arbol.set(i, RBCalculador.this.operarBooleano(Arbol.get(i), A1, a2));
+                        Arbol.set(i, operarBooleano(Arbol.get(i), A1, a2));
                         Arbol.remove(i + 2);
                         Arbol.remove(i + 1);
                         if (i == 0) {
