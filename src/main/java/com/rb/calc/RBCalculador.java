@@ -241,95 +241,95 @@ public class RBCalculador {
      * otherwise into a Double if it is numeric. Any other string is left as is, which decides
      * which "+" and "-" branch applies.
      */
-    private Object operar(Object numeroDecimal, String Operador, Object numeroDecimal2) throws ParseException {
+    private Object operar(Object A1, String Operador, Object A2) throws ParseException {
         Object Resultado;
         String tmpA1;
         String tmpA2;
 
-        if (numeroDecimal instanceof String) {
-            tmpA1 = (String) numeroDecimal;
+        if (A1 instanceof String) {
+            tmpA1 = (String) A1;
             if (isFecha(tmpA1)) {
-                numeroDecimal = RBFechas.parseDate(numeroDecimal);
+                A1 = RBFechas.parseDate(A1);
             } else if (isNumeric(tmpA1)) {
-                numeroDecimal = RBNumeros.parseDouble(numeroDecimal);
+                A1 = RBNumeros.parseDouble(A1);
             } else {
                 isCadena(tmpA1);
             }
         }
 
-        if (numeroDecimal2 instanceof String) {
-            tmpA2 = (String) numeroDecimal2;
+        if (A2 instanceof String) {
+            tmpA2 = (String) A2;
             if (isFecha(tmpA2)) {
-                numeroDecimal2 = RBFechas.parseDate(numeroDecimal2);
+                A2 = RBFechas.parseDate(A2);
             } else if (isNumeric(tmpA2)) {
-                numeroDecimal2 = RBNumeros.parseDouble(numeroDecimal2);
+                A2 = RBNumeros.parseDouble(A2);
             } else {
                 isCadena(tmpA2);
             }
         }
 
         if (Operador.equals("*") || Operador.equals("·") || Operador.equals("×")) {
-            Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-            Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+            Double numA1 = RBNumeros.parseDouble(A1);
+            Double numA2 = RBNumeros.parseDouble(A2);
             Resultado = numA1 * numA2;
         } else if (Operador.equals("/") || (Operador.equals("÷"))) {
-            Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-            Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+            Double numA1 = RBNumeros.parseDouble(A1);
+            Double numA2 = RBNumeros.parseDouble(A2);
             Resultado = numA1 / numA2;
         } else if (Operador.equals("\\")) {
-            Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-            Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+            Double numA1 = RBNumeros.parseDouble(A1);
+            Double numA2 = RBNumeros.parseDouble(A2);
             Resultado = Math.floor(numA1 / numA2);
         } else if (Operador.equals("%")) {
-            Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-            Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+            Double numA1 = RBNumeros.parseDouble(A1);
+            Double numA2 = RBNumeros.parseDouble(A2);
             Resultado = numA1 % numA2;
         } else if (Operador.equals("+")) {
 
             // Adding two dates or a date and a number goes through the RBFechas helpers. The
             // number is taken as a count of days.
-            if (numeroDecimal instanceof Date && numeroDecimal2 instanceof Date) {
-                Resultado = RBFechas.sumarFechas(RBFechas.parseDate(numeroDecimal), RBFechas.parseDate(numeroDecimal2));
-            } else if (numeroDecimal instanceof Date && numeroDecimal2 instanceof Double) {
-                Resultado = RBFechas.sumarDias(RBFechas.parseDate(numeroDecimal), RBNumeros.parseDouble(numeroDecimal2));
-            } else if (numeroDecimal instanceof Double && numeroDecimal2 instanceof Date) {
-                Resultado = RBFechas.sumarDias(RBFechas.parseDate(numeroDecimal2), RBNumeros.parseDouble(numeroDecimal));
+            if (A1 instanceof Date && A2 instanceof Date) {
+                Resultado = RBFechas.sumarFechas(RBFechas.parseDate(A1), RBFechas.parseDate(A2));
+            } else if (A1 instanceof Date && A2 instanceof Double) {
+                Resultado = RBFechas.sumarDias(RBFechas.parseDate(A1), RBNumeros.parseDouble(A2));
+            } else if (A1 instanceof Double && A2 instanceof Date) {
+                Resultado = RBFechas.sumarDias(RBFechas.parseDate(A2), RBNumeros.parseDouble(A1));
             } else {
-                Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-                Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+                Double numA1 = RBNumeros.parseDouble(A1);
+                Double numA2 = RBNumeros.parseDouble(A2);
                 Resultado = numA1 + numA2;
             }
         } else if (Operador.equals("-")) {
 
             // Subtracting two dates gives their difference through difFecha. A date minus a number
             // moves the date back by that many days.
-            if (numeroDecimal instanceof Date && numeroDecimal2 instanceof Date) {
-                Resultado = RBFechas.difFecha(RBFechas.parseDate(numeroDecimal), RBFechas.parseDate(numeroDecimal2));
-            } else if (numeroDecimal instanceof Date && numeroDecimal2 instanceof Double) {
-                Resultado = RBFechas.restarDias(RBFechas.parseDate(numeroDecimal), RBNumeros.parseDouble(numeroDecimal2));
-            } else if (numeroDecimal instanceof Double && numeroDecimal2 instanceof Date) {
-                Resultado = RBFechas.restarDias(RBFechas.parseDate(numeroDecimal2), RBNumeros.parseDouble(numeroDecimal));
+            if (A1 instanceof Date && A2 instanceof Date) {
+                Resultado = RBFechas.difFecha(RBFechas.parseDate(A1), RBFechas.parseDate(A2));
+            } else if (A1 instanceof Date && A2 instanceof Double) {
+                Resultado = RBFechas.restarDias(RBFechas.parseDate(A1), RBNumeros.parseDouble(A2));
+            } else if (A1 instanceof Double && A2 instanceof Date) {
+                Resultado = RBFechas.restarDias(RBFechas.parseDate(A2), RBNumeros.parseDouble(A1));
             } else {
 
-                Double numA1 = RBNumeros.parseDouble(numeroDecimal);
-                Double numA2 = RBNumeros.parseDouble(numeroDecimal2);
+                Double numA1 = RBNumeros.parseDouble(A1);
+                Double numA2 = RBNumeros.parseDouble(A2);
                 Resultado = numA1 - numA2;
             }
         } else if (Operador.equals("^")) {
-            Resultado = potencia(RBNumeros.parseDouble(numeroDecimal), RBNumeros.parseDouble(numeroDecimal2));
+            Resultado = potencia(RBNumeros.parseDouble(A1), RBNumeros.parseDouble(A2));
         } else {
             // An unknown operator yields 0, sets the error flag and records the message. The tree
             // keeps evaluating.
             Resultado = 0;
             error = true;
-            msgError = "Operador desconocido en " + numeroDecimal + " " + Operador + " " + numeroDecimal2 + "\n";
+            msgError = "Operador desconocido en " + A1 + " " + Operador + " " + A2 + "\n";
             if (DebugFormula) {
                 debugTxt = debugTxt + msgError + "\n";
             }
             return Resultado;
         }
         if (DebugFormula) {
-            debugTxt = debugTxt + numeroDecimal + Operador + numeroDecimal2 + "=" + Resultado + "\n";
+            debugTxt = debugTxt + A1 + Operador + A2 + "=" + Resultado + "\n";
         }
         return Resultado;
     }
