@@ -1525,20 +1525,18 @@ public class RBCalculador {
                 int dias = RBNumeros.parseInt(Parametros.get(1));
                 Calendar oGregorianCalendar = Calendar.getInstance();
                 oGregorianCalendar.setTime(F1);
-                // Calendar field 6 is DAY_OF_YEAR, so this adds the given number of days and rolls
-                // over months and years.
-                oGregorianCalendar.add(6, dias);
+                // Adds the given number of days and rolls over months and years.
+                oGregorianCalendar.add(Calendar.DAY_OF_YEAR, dias);
                 Resultado = oGregorianCalendar.getTime();
 
             } else if (funcion.toUpperCase().equals("ULTIMODELMES")) {
                 Date F1 = RBFechas.parseDate(Parametros.get(0));
                 Calendar oGregorianCalendar = Calendar.getInstance(); // creates a new calendar instance
                 oGregorianCalendar.setTime(F1);
-                // Calendar field 2 is MONTH and field 5 is DAY_OF_MONTH. The code moves one month
-                // ahead, then goes back by the day of the month. Example: 15/01/2000 becomes
-                // 15/02/2000, then 31/01/2000.
-                oGregorianCalendar.add(2, 1);
-                oGregorianCalendar.add(6, oGregorianCalendar.get(5) * -1);
+                // Moves one month ahead, then goes back by the day of the month. Example:
+                // 15/01/2000 becomes 15/02/2000, then 31/01/2000.
+                oGregorianCalendar.add(Calendar.MONTH, 1);
+                oGregorianCalendar.add(Calendar.DAY_OF_YEAR, oGregorianCalendar.get(Calendar.DAY_OF_MONTH) * -1);
                 Resultado = oGregorianCalendar.getTime();
 
             } else if (funcion.toUpperCase().equals("ULTIMODELMESANTERIOR")) {
@@ -1547,7 +1545,7 @@ public class RBCalculador {
                 oGregorianCalendar.setTime(F1);
                 // Going back by the day of the month lands on the last day of the previous month.
                 // Example: 15/01/2000 gives 31/12/1999.
-                oGregorianCalendar.add(6, oGregorianCalendar.get(5) * -1);
+                oGregorianCalendar.add(Calendar.DAY_OF_YEAR, oGregorianCalendar.get(Calendar.DAY_OF_MONTH) * -1);
                 Resultado = oGregorianCalendar.getTime();
 
             } else if (funcion.toUpperCase().equals("VARIABLEXID") || funcion.toUpperCase().equals("VARIABXNOMBRE")) {
