@@ -900,7 +900,7 @@ public class RBCalculador {
 
                 } else if (isCadena(tx)) {
                     Arbol.add(tx);
-                } else if (tx != null & !tx.isEmpty()) {
+                } else if (tx != null && !tx.isEmpty()) {
                     Arbol.add(tx);
                 } else {
                     return Arbol;
@@ -922,13 +922,12 @@ public class RBCalculador {
     private Object resuelveVariable(String Variable) {
         Object Valor;
         KVariables nVariable = null;
-        String Key = Variable;
         try {
             Boolean encontrada = false;
 
             for (KVariables elemento : listaVariables) {
                 if (elemento != null) {
-                    if (elemento.getCodigo().equals(Key)) {
+                    if (elemento.getCodigo().equals(Variable)) {
                         encontrada = true;
                         nVariable = elemento;
                         break;
@@ -941,12 +940,12 @@ public class RBCalculador {
                 Valor = nVariable.getValor();
             } else {             //No existe la variable
                 Valor = "";
-                String Formula = "No se encontró la variable '" + Variable + "'\n";
+                String mensaje = "No se encontró la variable '" + Variable + "'\n";
                 if (DebugFormula) {
-                    debugTxt = debugTxt + Formula;
+                    debugTxt = debugTxt + mensaje;
                 }
                 error = true;
-                msgError = Formula;
+                msgError = mensaje;
             }
         } catch (Exception e) {
             error = true;
@@ -962,14 +961,13 @@ public class RBCalculador {
     private Object resuelveConstante(String Constante) {
         Object Valor;
         KConstantes nConstante = null;
-        String Key = Constante;
         try {
             Boolean encontrada = false;
             Integer i = 0;
             while (i < listaConstantes.size()) {
                 nConstante = listaConstantes.get(i);
                 if (nConstante != null) {
-                    if (nConstante.getCodigo().equals(Key)) {
+                    if (nConstante.getCodigo().equals(Constante)) {
                         encontrada = true;
                         break;
                     }
@@ -980,11 +978,11 @@ public class RBCalculador {
                 Valor = nConstante.getValor();
             } else {  //No existe la constante
                 Valor = "";
-                String nS = "No se encontró la constante '" + Constante + "'\n";
+                String mensaje = "No se encontró la constante '" + Constante + "'\n";
                 if (DebugFormula) {
-                    debugTxt = debugTxt + nS;
+                    debugTxt = debugTxt + mensaje;
                 }
-                msgError = nS;
+                msgError = mensaje;
                 error = true;
             }
         } catch (Exception e) {
@@ -1000,23 +998,23 @@ public class RBCalculador {
      * "1-2" or ",". The empty string and null do not.
      */
     private Boolean isNumeric(String cadena) {
-        Boolean esDecimales;
-        esDecimales = false;
-        String nC2;
+        Boolean esNumerico;
+        esNumerico = false;
+        String caracter;
         int j = 0;
         if (cadena == null || cadena.isEmpty()) {
-            return esDecimales;
+            return esNumerico;
         }
 
         while (j < cadena.length()) {
-            nC2 = cadena.substring(j, j + 1);
+            caracter = cadena.substring(j, j + 1);
 
-            if ((nC2.compareTo("0") < 0 || nC2.compareTo("9") > 0)
-                    && !nC2.equals("-")
-                    && !nC2.equals(".")
-                    && !nC2.equals(",")
+            if ((caracter.compareTo("0") < 0 || caracter.compareTo("9") > 0)
+                    && !caracter.equals("-")
+                    && !caracter.equals(".")
+                    && !caracter.equals(",")
                     ) {
-                return esDecimales;
+                return esNumerico;
             }
             j++;
         }
@@ -1292,8 +1290,8 @@ public class RBCalculador {
         if (isCadena(Texto)) {
             hayUnaPalabra = true;
         } else {
-            String[] okis = Texto.split("[\\\\s\\+\\-/\\*\\^\\(\\)\\>\\<\\=·÷×]", -1);
-            hayUnaPalabra = okis.length <= 1;
+            String[] partes = Texto.split("[\\\\s\\+\\-/\\*\\^\\(\\)\\>\\<\\=·÷×]", -1);
+            hayUnaPalabra = partes.length <= 1;
         }
         return hayUnaPalabra;
     }
@@ -1641,9 +1639,9 @@ public class RBCalculador {
 
             } else {
                 error = true;
-                String me = "No se encontró la función " + funcion;
-                msgError = msgError + me + "\n";
-                debugTxt = debugTxt + me + "\n";
+                String mensaje = "No se encontró la función " + funcion;
+                msgError = msgError + mensaje + "\n";
+                debugTxt = debugTxt + mensaje + "\n";
                 return "";
             }
 
