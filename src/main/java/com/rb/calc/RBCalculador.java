@@ -228,12 +228,10 @@ public class RBCalculador {
      * 4*3*2 = 24. A fractional input such as 3.5 gives 3.5*2.5*1.5.
      */
     public Double factorial(double a) {
-        double Resultado;
         if (a <= 2) {
             return a;
         }
-        Resultado = a * factorial(a - 1);
-        return Resultado;
+        return a * factorial(a - 1);
     }
 
     /**
@@ -1384,13 +1382,13 @@ public class RBCalculador {
             tipoResultado = tipoFuncion;
 
             if (funcion.toUpperCase().equals("ABS")) {
-                entrada1 = Double.valueOf(RBNumeros.parseDouble(Parametros.get(0)));
+                entrada1 = RBNumeros.parseDouble(Parametros.get(0));
                 Resultado = Math.abs(entrada1);
                 if (DebugFormula) {
                     debugTxt = debugTxt + formula + "=" + Resultado.toString() + "\n";
                 }
             } else if (funcion.toUpperCase().equals("INT")) {
-                entrada1 = Double.valueOf(RBNumeros.parseDouble(Parametros.get(0)));
+                entrada1 = RBNumeros.parseDouble(Parametros.get(0));
                 // Truncates toward zero and returns a Long. Example: INT(-2.7) gives -2.
                 Resultado = entrada1.longValue();
                 if (DebugFormula) {
