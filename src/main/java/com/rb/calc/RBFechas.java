@@ -62,15 +62,13 @@ public class RBFechas {
         Calendar cal  = Calendar.getInstance ();
         cal.set(yy, mm - 1, dd, 0, 0, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        Date d      = cal.getTime();
-        return d;
+        return cal.getTime();
     }
 
     public static Date getDateL ( final long milisegundos){
         Calendar cal  = Calendar.getInstance ();
         cal.setTimeInMillis(milisegundos);
-        Date d      = cal.getTime();
-        return d;
+        return cal.getTime();
     }
 
     public static String formatoFecha (Date fecha)
@@ -104,24 +102,21 @@ public class RBFechas {
     {
         Calendar cal = Calendar.getInstance ();
         cal.setTime (fecha);
-        int year = cal.get (Calendar.YEAR);
-        return year;
+        return cal.get (Calendar.YEAR);
     }
 
     public static int getMonth (Date fecha)
     {
         Calendar cal = Calendar.getInstance ();
         cal.setTime (fecha);
-        int month = cal.get (Calendar.MONTH) + 1;
-        return month;
+        return cal.get (Calendar.MONTH) + 1;
     }
 
     public static int getDay (Date fecha)
     {
         Calendar cal = Calendar.getInstance ();
         cal.setTime (fecha);
-        int day = cal.get (Calendar.DAY_OF_MONTH);
-        return day;
+        return cal.get (Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -194,9 +189,7 @@ public class RBFechas {
     }
 
     public static int edadF (final Date feNacimiento){
-        Date now        = new Date();
-        Date nacimiento = feNacimiento;
-        return RBFechas.difAgnos(nacimiento, now);
+        return RBFechas.difAgnos(feNacimiento, new Date());
     }
     /**
      * Sumar Fechas: f2 is a span, as difFecha gives it (time since 01/01/1970 UTC), so its years
@@ -228,8 +221,8 @@ public class RBFechas {
      */
     public static Object difFecha (Date f1, Date f2)
     {
-        boolean esBefore = f1.after (f2);
-        if (!esBefore)
+        boolean esAfter = f1.after (f2);
+        if (!esAfter)
             {
                 Date f3  = f2;
                 Date f4  = f1;
