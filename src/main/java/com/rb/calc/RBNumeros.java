@@ -45,11 +45,9 @@ public class RBNumeros {
 		Integer resultado = 0;
 
 		if (variable instanceof Integer) {
-			Integer vInteger = (Integer) variable;
-			resultado = vInteger;
+			resultado = (Integer) variable;
 		} else if (variable instanceof Double) {
-			Double vDouble = (Double) variable;
-			resultado = vDouble.intValue();
+			resultado = ((Double) variable).intValue();
 		} else if (variable instanceof String) {
 			if (separadorDecimal.isEmpty())
 				findSeparadorDecimal();
@@ -89,8 +87,7 @@ public class RBNumeros {
 		} else if (variable instanceof Double) {
 			resultado = (Double) variable;
 		} else if (variable instanceof Float) {
-			Float vFloat = (Float) variable;
-			resultado = vFloat.doubleValue();
+			resultado = ((Float) variable).doubleValue();
 		} else if (variable instanceof Integer) {
 			// Any other Number type, such as Long, falls to the text branch and is parsed with the
 			// locale formatter.
