@@ -12,9 +12,9 @@ public class KConstantes implements Comparable<KConstantes> {
     private String     grupo;
     private Object     valor;
 
-    public KConstantes (String codFuncion, String descripDeFuncion, TResultado tipodeResultado, String nombreGrupo, Object valorConstante){
-        this.codigo         = codFuncion;
-        this.descripcion    = descripDeFuncion;
+    public KConstantes (String codConstante, String descripDeConstante, TResultado tipodeResultado, String nombreGrupo, Object valorConstante){
+        this.codigo         = codConstante;
+        this.descripcion    = descripDeConstante;
         this.tipoResultado  = tipodeResultado;
         this.grupo          = nombreGrupo;
         this.valor          = valorConstante;

@@ -10,9 +10,9 @@ public class KVariables implements Comparable<KVariables>{
     private String     grupo;
     private Object     valor;
 
-    public KVariables (String codFuncion, String descripDeFuncion, TResultado tipodeResultado, String nombreGrupo, Object valorVariable){
-        this.codigo         = codFuncion;
-        this.descripcion    = descripDeFuncion;
+    public KVariables (String codVariable, String descripDeVariable, TResultado tipodeResultado, String nombreGrupo, Object valorVariable){
+        this.codigo         = codVariable;
+        this.descripcion    = descripDeVariable;
         this.tipoResultado  = tipodeResultado;
         this.grupo          = nombreGrupo;
         this.valor          = valorVariable;
