@@ -22,7 +22,7 @@ public class Grafica2dActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grafica2d);
 
-        pizarra = (Pizarra)findViewById(R.id.imgPizarra);
+        pizarra = findViewById(R.id.imgPizarra);
 
         View btGraficar = findViewById(R.id.btGraficar);
         btGraficar.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class Grafica2dActivity extends Activity {
                     pizarra.calcularGrafica();
 
                 } catch (Exception err){
-                    Log.e("Grafica2Activity", "calcularGrafica", err);
+                    Log.e("Grafica2dActivity", "calcularGrafica", err);
                     Toast.makeText(Grafica2dActivity.this, "No se pudo graficar: " + err.getMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     pizarra.setVisibility(View.VISIBLE);

@@ -50,7 +50,6 @@ public class Pizarra extends ImageView {
      */
     public Pizarra(Context context, EntityGraficaMaestro graficaMaestro) {
         super(context);
-        g = new EntityGraficaMaestro();
 
         g = graficaMaestro;
 
@@ -85,7 +84,7 @@ public class Pizarra extends ImageView {
         canvasMaxY = getHeight();
 
         Log.d(TAG, "onDraw :: canvasMinX = " + canvasMinX + " - canvasMaxX = " + canvasMaxX);
-        Log.d(TAG, "onDraw :: canvasMinX = " + canvasMinY + " - canvasMinY = " + canvasMaxY);
+        Log.d(TAG, "onDraw :: canvasMinY = " + canvasMinY + " - canvasMaxY = " + canvasMaxY);
 
         //Ejes
         //EJE X
