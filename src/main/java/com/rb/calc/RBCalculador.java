@@ -1331,9 +1331,7 @@ public class RBCalculador {
                 } else if (isFuncion(tx)) {
                     // A bare function name, such as HOY, has no arguments of its own in its ";"
                     // piece; the pieces after it belong to the outer call.
-                    String parametros = "";
-
-                    Object valor = resuelveFuncion(tx, parametros);
+                    Object valor = resuelveFuncion(tx, "");
                     // isFuncion set the bare function's type; the next arguments take the outer
                     // call's type again.
                     tipoResultado = tipoPedido;
